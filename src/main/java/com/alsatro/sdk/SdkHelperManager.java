@@ -31,7 +31,9 @@ public class SdkHelperManager implements ISdkLifeCycle{
 	private static SdkHelperName[] SdkHelperList = {
 		SdkHelperName.XIAOMILOGIN,
 		SdkHelperName.GOOGLE_ANALYTICS,
-		SdkHelperName.BUGLY
+		SdkHelperName.BUGLY,
+		SdkHelperName.JPUSH,
+		SdkHelperName.UCLOGIN
 	};
 	private static HashMap<SdkHelperName, AbsSdkHelper> sdkHelpers = new HashMap<SdkHelperName, AbsSdkHelper>();
 	
