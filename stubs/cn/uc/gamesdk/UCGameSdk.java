@@ -56,7 +56,7 @@ public class UCGameSdk {
 			listener.callback(NOT_INITIALIZED, "sdk not initialized");
 			return;
 		}
-		ask("UC account", "Log in", "Cancel", new UCCallbackListener<Boolean>() {
+		ask(activity, "UC account", "Log in", "Cancel", new UCCallbackListener<Boolean>() {
 			@Override
 			public void callback(int which, Boolean loggedIn) {
 				if (loggedIn) {
@@ -80,7 +80,7 @@ public class UCGameSdk {
 			listener.callback(NOT_INITIALIZED, "sdk not initialized");
 			return;
 		}
-		ask("Exit the game?", "Exit", "Continue", new UCCallbackListener<Boolean>() {
+		ask(activity, "Exit the game?", "Exit", "Continue", new UCCallbackListener<Boolean>() {
 			@Override
 			public void callback(int which, Boolean exit) {
 				listener.callback(exit ? EXIT_EXIT : EXIT_CONTINUE, exit ? "exit" : "continue");
@@ -124,8 +124,8 @@ public class UCGameSdk {
 	}
 
 	/** A plain dialog on the activity; the listener gets true for the first button. */
-	private void ask(final String title, final String yes, final String no, final UCCallbackListener<Boolean> answer) {
-		final Activity on = activity;
+	private static void ask(final Activity on, final String title, final String yes, final String no,
+			final UCCallbackListener<Boolean> answer) {
 		on.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
