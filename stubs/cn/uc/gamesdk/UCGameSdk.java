@@ -1,9 +1,9 @@
 /*
  * Stand-in for the UC game SDK, not the vendor's code and not a rebuild of its sign-in service
- * (see README, "Stand-ins"). Login and exit show a plain two-button dialog on the activity that
- * initSdk was given, and the button tapped gives the code: login 0 with a new sid or LOGIN_EXIT,
- * exit EXIT_CONTINUE or EXIT_EXIT. Before initSdk they answer NOT_INITIALIZED at once. The float
- * button is a small plain button on the activity.
+ * (see README, "Stand-ins"). Login shows a plain two-button dialog on the activity that initSdk
+ * was given, exit on the one it is given, and the button tapped gives the code: login 0 with a new
+ * sid or LOGIN_EXIT, exit EXIT_CONTINUE or EXIT_EXIT. Before initSdk they answer NOT_INITIALIZED
+ * at once. The float button is a small plain button on the activity.
  */
 package cn.uc.gamesdk;
 

@@ -17,7 +17,6 @@ import com.pailedi.poolworld.mi.R;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
