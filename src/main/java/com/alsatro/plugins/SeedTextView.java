@@ -167,6 +167,7 @@ public class SeedTextView
 
 			ViewGroup vg = (ViewGroup) layout.getParent();
 			vg.removeView(layout);
+			layout = null;
 			return true;
 		}
 		return false;

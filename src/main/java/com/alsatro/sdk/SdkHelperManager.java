@@ -14,6 +14,7 @@ import com.alsatro.sdk.xiaomi.XiaomiSDKHelper;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -64,7 +65,7 @@ public class SdkHelperManager implements ISdkLifeCycle{
 		AbsSdkHelper sdk = null;
 		try {
 			Log.d(TAG, "getSdkHelper: "+name);
-			sdk = sdkHelpers.get(SdkHelperName.valueOf(name.toUpperCase()));
+			sdk = sdkHelpers.get(SdkHelperName.valueOf(name.toUpperCase(Locale.ENGLISH)));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -83,7 +84,7 @@ public class SdkHelperManager implements ISdkLifeCycle{
 			Class<?> clsSdkHelperClass = Class.forName(strSdkHelperClass);
 			
 			AbsSdkHelper sdkHelper = (AbsSdkHelper) clsSdkHelperClass.newInstance();
-			sdkHelpers.put(SdkHelperName.valueOf(tag.toUpperCase()), sdkHelper);
+			sdkHelpers.put(SdkHelperName.valueOf(tag.toUpperCase(Locale.ENGLISH)), sdkHelper);
 			bRet = true;
 			Log.d(TAG, "addSdkHelper succeed:"+strSdkHelperClass);
 		} catch (Exception e) {

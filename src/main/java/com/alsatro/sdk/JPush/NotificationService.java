@@ -64,6 +64,10 @@ public class NotificationService extends Service {
     }
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
+    	// A sticky restart after the process was killed brings no intent, so there is nothing to schedule.
+    	if(intent==null){
+    		return super.onStartCommand(intent, flags, startId);
+    	}
     	// One day: 1000*60*60*24 = 86 400 000 ms.
     	long period = 1000*60*60*24;
     	int hourTime = intent.getIntExtra("hourTime", 0);

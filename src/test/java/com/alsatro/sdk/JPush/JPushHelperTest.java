@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -134,6 +135,13 @@ public class JPushHelperTest {
 
         push.cleanCycleNotification();
         assertEquals(0, notifications.size());
+        assertNull(NotificationService.timer);
+    }
+
+    @Test
+    public void stickyRestartWithoutAnIntentDoesNotCrash() {
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, Service.START_FLAG_RETRY, 1));
         assertNull(NotificationService.timer);
     }
 }
