@@ -193,11 +193,11 @@ public class SdkHelperManager implements ISdkLifeCycle{
 	}
 
 	@Override
-	public boolean onKeyDown(int arg0, KeyEvent arg1) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Iterator<Map.Entry<SdkHelperName, AbsSdkHelper>> iter = sdkHelpers.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry<SdkHelperName, AbsSdkHelper> entry = iter.next();
-			entry.getValue().onKeyDown(arg0, arg1);
+			entry.getValue().onKeyDown(keyCode, event);
 		}
 		// Helper return values are ignored, and the key is never reported as consumed.
 		return false;
