@@ -76,7 +76,7 @@ public class JPushHelper extends AbsSdkHelper{
 	public void addLocalNotification(String paramContent,String paramTitle,String notificationId,String time,String strTitle,String strTest){
 		JPushLocalNotification ln = new JPushLocalNotification();
 	    // The builder id is always 0.
-	    ln.setBuilderId(Long.parseLong(0+""));
+	    ln.setBuilderId(0);
 	    ln.setContent(paramContent);
 	    ln.setTitle(paramTitle);
 	    ln.setNotificationId(Long.parseLong(notificationId));

@@ -92,7 +92,7 @@ public class NotificationService extends Service {
             	// Tapping the notification opens SeedGame. FLAG_CANCEL_CURRENT replaces any
             	// earlier PendingIntent with request code 1.
             	Intent notificationIntent = new Intent(NotificationService.this, SeedGame.class);  
-                PendingIntent contentItent = PendingIntent.getActivity(getApplicationContext(), 1,
+                PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 1,
                         notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);  
                 NotificationManager mNotificationManager = (NotificationManager) getApplicationContext()
                         .getSystemService(Context.NOTIFICATION_SERVICE);  
@@ -104,7 +104,7 @@ public class NotificationService extends Service {
                 
                 Notification notification = mBuilder.setContentTitle(intent.getStringExtra("contentTitle"))  
                         .setContentText(intent.getStringExtra("contentText"))  
-                        .setContentIntent(contentItent)  
+                        .setContentIntent(contentIntent)  
                         .setTicker(intent.getStringExtra("tickerText"))  
                         .setWhen(System.currentTimeMillis())  
                         .setPriority(Notification.PRIORITY_DEFAULT)  
