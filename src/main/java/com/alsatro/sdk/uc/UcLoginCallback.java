@@ -7,7 +7,7 @@ package com.alsatro.sdk.uc;
 public interface UcLoginCallback {
     void loginSuccess(String sid);
 
-    void loginFailed(String Msg);
+    void loginFailed(String msg);
 
-    void loginExit(String Msg);
+    void loginExit(String msg);
 }

@@ -60,15 +60,15 @@ public class GoogleAnalysisHelper extends AbsSdkHelper {
      * log Event
      * @param category String category which name something for distinguish
      * @param action String Interactive events
-     * @param lable  for Mission or levels
+     * @param label  for Mission or levels
      * @param value   Number
      */
-    public void logEvent(String category,String action,String lable,double value){
+    public void logEvent(String category,String action,String label,double value){
         // The cast drops the fraction toward zero, so 2.9 is sent as 2 and -1.5 as -1.
         tracker.send(new HitBuilders.EventBuilder()
                 .setCategory(category)
                 .setAction(action)
-                .setLabel(lable)
+                .setLabel(label)
                 .setValue((long)value)
                 .build());
     }
@@ -118,14 +118,14 @@ public class GoogleAnalysisHelper extends AbsSdkHelper {
 
     }
 
-    public void sendTrancaction(String currencyCode,String transactionId,String affiliation,double revenue,double shipping,double tex){
+    public void sendTrancaction(String currencyCode,String transactionId,String affiliation,double revenue,double shipping,double tax){
         tracker.send(new HitBuilders.TransactionBuilder()
         .setCurrencyCode(currencyCode)
         .setTransactionId(transactionId)
         .setAffiliation(affiliation)
         .setRevenue(revenue)
         .setShipping(shipping)
-        .setTax(tex)
+        .setTax(tax)
         .build());
     }
 

@@ -49,8 +49,8 @@ public class BuglyHelper extends AbsSdkHelper {
 
     public class luaJavaException extends Throwable {
 
-        public luaJavaException( String srs) {
-            super(srs);
+        public luaJavaException( String message) {
+            super(message);
         }
     }
 
